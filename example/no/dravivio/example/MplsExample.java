@@ -80,14 +80,15 @@ public class MplsExample {
 
     /**
      * Tunnel 403:index under the folder; unless lspType is null, its TunnelInstances table holds
-     * row 353:index with InstanceRole 3 and that LspType, whose attributes are returned.
+     * row 353:index with InstanceRole 3 and that LspType, whose attributes are returned (else null).
      */
     private static AttributeList tunnel(ManagedResource ne, int index, Integer lspType) {
-        AttributeList instance = new AttributeList();
-        instance.set("InstanceRole", new AxxEnum(3));
-        instance.set("LspType", new AxxEnum(lspType));
+        AttributeList instance = null;
         MOID[] rows = {};
         if (lspType != null) {
+            instance = new AttributeList();
+            instance.set("InstanceRole", new AxxEnum(3));
+            instance.set("LspType", new AxxEnum(lspType));
             rows = new MOID[] {ne.create(ImcMpls.MPLSTUNNELINSTANCE.getClassName(), "353:" + index, instance)};
         }
         MOID tunnel = object(ne, ImcMpls.MPLSTUNNEL.getClassName(), "403:" + index, "TunnelInstances",
