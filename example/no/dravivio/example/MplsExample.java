@@ -13,7 +13,6 @@ import no.dravivio.common.val.AxxEnum;
 import no.dravivio.common.val.AxxMOIDEnum;
 import no.dravivio.common.val.AxxString;
 import no.dravivio.common.val.ConstraintRepository;
-import no.dravivio.im.tech.mpls.MplsTunnelManagerMBean;
 import no.dravivio.im.vines.mpls.BFDConstraintRule;
 import no.dravivio.im.vines.mpls.ImcMpls;
 import no.dravivio.im.vines.mpls.MplsTunnelManager;
@@ -165,7 +164,10 @@ public class MplsExample {
             for (MOID tunnel : created) {
                 awaitFolder(ne, tunnel, true);
                 System.out.println("created " + tunnel + "; folder holds " + ne.getChildren(TUNNEL_FOLDER));
-                ((MplsTunnelManagerMBean) MgtUtil.getInstance().getMBeanProxy(MANAGER)).deleteMplsTunnel(tunnel);
+                MplsTunnel.OpenParam delete = new MplsTunnel.OpenParam();
+                delete.command = AxxString.create("delete", null, "create or delete");
+                delete.moid = AxxString.create(tunnel.toString(), null, "MOID");
+                System.out.println("MplsTunnel delete: " + mpls.getActions().get("MplsTunnel").execute(delete));
                 awaitFolder(ne, tunnel, false);
                 System.out.println("deleted " + tunnel + "; folder holds " + ne.getChildren(TUNNEL_FOLDER));
             }

@@ -35,11 +35,20 @@ public class MplsTunnel extends AxxAction
 
         try
         {
-            // Any failure while getting the proxy or creating the tunnel is turned into an error
-            // result carrying the exception message.
+            // Any failure while getting the proxy or creating or deleting the tunnel is turned into
+            // an error result carrying the exception message.
             MplsTunnelManagerMBean mplsTunnelManager = (MplsTunnelManagerMBean)
                     MgtUtil.getInstance().getMBeanProxy(queryResult);
-            mplsTunnelManager.createMplsTunnel();
+            // The command "delete" deletes the tunnel of the given MOID; any other command creates
+            // one.
+            if ("delete".equals(oOpenParam.command.value()))
+            {
+                mplsTunnelManager.deleteMplsTunnel(mplsTunnelMoid);
+            }
+            else
+            {
+                mplsTunnelManager.createMplsTunnel();
+            }
         }
         catch(Exception e)
         {
@@ -49,8 +58,7 @@ public class MplsTunnel extends AxxAction
     }
 
     /**
-     * Only moid is read by execute; command is declared with the hint "create or delete" and is
-     * never read there.
+     * The command, "create" or "delete", and the MOID that execute reads.
      */
     public static class OpenParam extends AxxParam
     {

@@ -69,8 +69,8 @@ public class BFDConstraintRule  extends AbstractDefaultRule
      * Replaces the Phb value in the list with one whose constraint is narrowed by the LspType of
      * the tunnel instance. If LspType is not 3, the eight E-LSP values are kept. If LspType is 3,
      * the choice is cut down to the phb found through the Lsp, its UnidirXc rows, their
-     * in-segments and the ExpToPhb profile. Lookup errors are logged and the walk goes on, so a
-     * null result from one step reaches the next.
+     * in-segments and the ExpToPhb profile. Lookup errors are logged; a cross-connect row that
+     * can't be read is skipped, and any other step that finds nothing narrows nothing.
      */
     public AttributeList evaluate(Object sourceContext, AttributeList list,  IContextProvider context,  Object userData)
     {
@@ -112,6 +112,10 @@ public class BFDConstraintRule  extends AbstractDefaultRule
             log.error("Other Exception while retrieving LspType", e);
         }
 
+        // Without a readable LspType the list is returned unchanged.
+        if(lst_type == null){
+            return list;
+        }
 
         List<String> elsp_phb_list = new ArrayList<String>();
         AxxMOIDEnum[] items = lspPhbsConstraint.getAxxValueSet();
@@ -174,9 +178,8 @@ public class BFDConstraintRule  extends AbstractDefaultRule
 
             AxxMBTableMBean tableBean = null;
             
-            // unixcRef is dereferenced without a check, so a failed UnidirXc lookup ends in
-            // NullPointerException here and not in the null test below.
-            tableBean = (AxxMBTableMBean)MBeanProxy.createInstance(
+            // A failed UnidirXc lookup leaves tableBean null, so the list is returned unchanged.
+            tableBean = unixcRef == null ? null : (AxxMBTableMBean)MBeanProxy.createInstance(
                     unixcRef.getMoid(), MgtUtil.getInstance().getMgtService());
 
             if(tableBean != null)
@@ -190,6 +193,7 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                 // keeps the earlier value.
                 for(int i = 0;i < rows.length;i++)
                 {
+                    insegment = null;
                     try{
                         insegment = (TableRef)MgtUtil.getInstance().getAttribute(rows[i], ATTR_INSEGMENT);
                     }catch(OperationException e){
@@ -198,6 +202,10 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                         log.error("MBeanException while retrieving MplsInSegment", e);
                     }catch(Exception e){
                         log.error("Other Exception while retrieving MplsInSegment", e);
+                    }
+                    // A row whose in-segment can't be read is skipped.
+                    if(insegment == null){
+                        continue;
                     }
 
                     tableBeanIn = (AxxMBTableMBean)MBeanProxy.createInstance(
@@ -254,16 +262,19 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                     }catch(Exception e){
                         log.error("Other Exception while retrieving ExpToPhb", e);
                     }
+                    // Without the ExpToPhb table the list is returned unchanged.
+                    if(e2p_moid == null){
+                        return list;
+                    }
 
                     AxxMBTableMBean tableBeane2p = (AxxMBTableMBean)MBeanProxy.createInstance(
                                 e2p_moid.getMoid(), MgtUtil.getInstance().getMgtService());
 
                     MOID[] rowsE2P = tableBeane2p.getRows();
 
-                    // The phb is read only when the table has more than two rows, and it is always
-                    // taken from row 1. With two rows or fewer, phb_moid stays null when it is
-                    // passed to removeExcept.
-                    if(rowsE2P.length > 2)
+                    // Row 0 is the default entry and is skipped; the phb is taken from row 1 when
+                    // the table has one.
+                    if(rowsE2P.length > 1)
                     {
                         try{
                             phb_moid = (MOID)MgtUtil.getInstance().getAttribute(rowsE2P[1], ATTR_PHB);
@@ -276,9 +287,11 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                         }
                     }
 
-                    // removeExcept changes the constraint in place. When no profile was found,
-                    // this step is skipped and every value stays available.
-                    lspPhbsConstraint = removeExcept(lspPhbsConstraint, phb_moid);
+                    // removeExcept changes the constraint in place. When no profile or no phb was
+                    // found, this step is skipped and every value stays available.
+                    if(phb_moid != null){
+                        lspPhbsConstraint = removeExcept(lspPhbsConstraint, phb_moid);
+                    }
                     
                 }
 

@@ -208,14 +208,15 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 				}
 
 				AxxMBTableMBean tableBean = null;
-				tableBean = (AxxMBTableMBean) MBeanProxy.createInstance(unixcRef.getMoid(),
+				tableBean = unixcRef == null ? null : (AxxMBTableMBean) MBeanProxy.createInstance(unixcRef.getMoid(),
 						MgtUtil.getInstance().getMgtService());
-				// When no table bean is created this branch returns the list untouched, with no
-				// dynamic constraint applied.
+				// When no table bean is created, also after a failed UnidirXc lookup, this branch
+				// returns the list untouched, with no dynamic constraint applied.
 				if (tableBean != null) {
 					MOID[] rows = tableBean.getRows();
 					TableRef insegment = null;
 					for (int i = 0; i < rows.length; i++) {
+						insegment = null;
 						try {
 							insegment = (TableRef) MgtUtil.getInstance().getAttribute(rows[i], ATTR_INSEGMENT);
 						} catch (OperationException e) {
@@ -224,6 +225,10 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 							log.error("MBeanException while retrieving MplsInSegment", e);
 						} catch (Exception e) {
 							log.error("Other Exception while retrieving LspType", e);
+						}
+						// A row whose in-segment can't be read is skipped.
+						if (insegment == null) {
+							continue;
 						}
 						AxxMBTableMBean tableBeanIn = (AxxMBTableMBean) MBeanProxy.createInstance(insegment.getMoid(),
 								MgtUtil.getInstance().getMgtService());
@@ -269,14 +274,17 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 						} catch (Exception e) {
 							log.error("Other Exception while retrieving ExpToPhb", e);
 						}
+						// Without the ExpToPhb table the list is returned unchanged.
+						if (e2p_moid == null) {
+							return list;
+						}
 						AxxMBTableMBean tableBeane2p = (AxxMBTableMBean) MBeanProxy
 								.createInstance(e2p_moid.getMoid(), MgtUtil.getInstance().getMgtService());
 						MOID[] rowsE2P = tableBeane2p.getRows();
 
 						// Row 0 is the default entry and is skipped; the PHB is taken from row 1,
-						// and only when there are more than two rows. Otherwise phb_moid stays
-						// null.
-						if (rowsE2P.length > 2) {
+						// when the table has one. Otherwise phb_moid stays null.
+						if (rowsE2P.length > 1) {
 							try {
 								// add next phb, skip default
 								phb_moid = (MOID) MgtUtil.getInstance().getAttribute(rowsE2P[1], ATTR_PHB);
@@ -288,8 +296,11 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 								log.error("Other Exception while retrieving Phb", e);
 							}
 						}
-						// Narrows the constraint to the single PHB referenced by the profile.
-						lspPhbsConstraint = removeExcept(lspPhbsConstraint, phb_moid);
+						// Narrows the constraint to the single PHB referenced by the profile, if one
+						// was found.
+						if (phb_moid != null) {
+							lspPhbsConstraint = removeExcept(lspPhbsConstraint, phb_moid);
+						}
 					}
 					
 					AxxMOIDEnum origValue = null;

@@ -9,6 +9,7 @@ import no.dravivio.client.gui.action.AxxResult;
 import no.dravivio.common.val.AxxString;
 import no.dravivio.example.MplsExample;
 import no.dravivio.im.vines.mpls.ImcMpls;
+import no.dravivio.mgt.MOID;
 import no.dravivio.mgt.ManagedResource;
 
 import org.junit.Test;
@@ -17,23 +18,31 @@ public class MplsTunnelTest {
 
     private final ManagedResource ne = MplsExample.start();
 
-    private AxxResult run(String moid) {
+    private AxxResult run(String command, String moid) {
         ApplicationContext context = new MplsApplicationContext();
         context.initialize();
         MplsTunnel.OpenParam param = new MplsTunnel.OpenParam();
+        param.command = AxxString.create(command, null, "create or delete");
         param.moid = AxxString.create(moid, null, "MOID");
         return context.getActions().get("MplsTunnel").execute(param);
     }
 
     @Test
     public void createsTunnelOnTheResourceOfTheMoid() {
-        assertEquals(AxxResult.OK, run("no.dravivio.im.vines.mpls.MplsTunnel/403:1@ne1"));
+        assertEquals(AxxResult.OK, run("", "no.dravivio.im.vines.mpls.MplsTunnel/403:1@ne1"));
         assertEquals(4, ne.getMOIDs(ImcMpls.MPLSTUNNEL.getClassName()).size());
     }
 
     @Test
+    public void deleteCommandDeletesTheTunnelOfTheMoid() {
+        assertEquals(AxxResult.OK, run("delete", "no.dravivio.im.vines.mpls.MplsTunnel/403:1@ne1"));
+        assertEquals("[403:2, 403:3]",
+                ne.getMOIDs(ImcMpls.MPLSTUNNEL.getClassName()).stream().map(MOID::getInstance).toList().toString());
+    }
+
+    @Test
     public void resourceWithoutTunnelManagerGivesError() {
-        assertTrue(run("no.dravivio.im.vines.mpls.MplsTunnel/403:1@ne2").toString().startsWith("ERROR"));
+        assertTrue(run("", "no.dravivio.im.vines.mpls.MplsTunnel/403:1@ne2").toString().startsWith("ERROR"));
         assertEquals(3, ne.getMOIDs(ImcMpls.MPLSTUNNEL.getClassName()).size());
     }
 

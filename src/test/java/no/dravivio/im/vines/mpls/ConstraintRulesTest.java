@@ -7,6 +7,7 @@ import no.dravivio.common.val.AxxMOIDEnumConstraint;
 import no.dravivio.example.MplsExample;
 import no.dravivio.mgt.MOID;
 import no.dravivio.mgt.ManagedResource;
+import no.dravivio.mgt.TableRef;
 import no.dravivio.mgt.rule.AbstractDefaultRule;
 
 import org.junit.Test;
@@ -14,11 +15,25 @@ import org.junit.Test;
 public class ConstraintRulesTest {
 
     private static final String ELSP = "1 2 5 8 11 14 15 16";
+    private static final String ALL = "1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 -> 16";
 
     private final ManagedResource ne = MplsExample.start();
 
     private static MOID tunnel(int index) {
         return new MOID(ImcMpls.MPLSTUNNEL.getClassName(), "403:" + index, MplsExample.NE);
+    }
+
+    private static MOID object(String className, String instance) {
+        return new MOID(className.contains(".") ? className : MplsExample.PACKAGE + className, instance, MplsExample.NE);
+    }
+
+    /** Sets the attribute of the object to a new table of the rows. */
+    private void setTable(MOID object, String attribute, MOID... rows) {
+        MOID table = ne.create(MplsExample.PACKAGE + attribute + "Table", "test", null);
+        for (MOID row : rows) {
+            ne.link(table, row);
+        }
+        ne.getAttributes(object).set(attribute, new TableRef(table));
     }
 
     /** Offered values and the selected one, for example "8 -> 8". */
@@ -42,12 +57,31 @@ public class ConstraintRulesTest {
         profiles.add("1", ne.getAttributes(inSegment).getValue("ExpToPhbProfile"));
         ne.getAttributes(inSegment).set("ExpToPhbProfile", new AxxMOIDEnum("1", profiles));
         assertEquals("8 -> 8", offer(new BFDConstraintRule(), 2, MplsExample.phb(3)));
+
+        // A cross-connect row whose in-segment can't be read is skipped.
+        String xc = ImcMpls.MPLSXC.getClassName();
+        setTable(object("Lsp", "lsp:1"), "UnidirXc", object(xc, "360:0"), object(xc, "360:1"));
+        assertEquals("8 -> 8", offer(new BFDConstraintRule(), 2, null));
+    }
+
+    @Test
+    public void bfdLeavesTheChoiceAsItIsWhenALookupFails() {
+        assertEquals(ALL, offer(new BFDConstraintRule(), 3, null));
+        ne.getAttributes(object("ExpToPhbProfile", "e2p:1")).set("ExpToPhb", null);
+        assertEquals(ALL, offer(new BFDConstraintRule(), 2, null));
+        ne.delete(object("Lsp", "lsp:1"));
+        assertEquals(ALL, offer(new BFDConstraintRule(), 2, null));
     }
 
     @Test
     public void pscNarrowsByLspTypeAndKeepsAllWithoutInstances() {
         assertEquals(ELSP + " -> 16", offer(new PSCConstraintRule(), 1, null));
         assertEquals("8 -> 8", offer(new PSCConstraintRule(), 2, null));
-        assertEquals("1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 -> 16", offer(new PSCConstraintRule(), 3, null));
+        assertEquals(ALL, offer(new PSCConstraintRule(), 3, null));
+
+        // A profile of the default row and one mapping gives that mapping's PHB.
+        setTable(object("ExpToPhbProfile", "e2p:1"), "ExpToPhb",
+                object("ExpToPhbEntry", "e2p:0"), object("ExpToPhbEntry", "e2p:1"));
+        assertEquals("8 -> 8", offer(new PSCConstraintRule(), 2, null));
     }
 }
