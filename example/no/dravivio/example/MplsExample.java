@@ -102,7 +102,10 @@ public class MplsExample {
         return ne.create(className, instance, attributes);
     }
 
-    private static TableRef table(ManagedResource ne, String name, String instance, MOID... rows) {
+    /**
+     * A new table object of the rows, named after the attribute that refers to it.
+     */
+    public static TableRef table(ManagedResource ne, String name, String instance, MOID... rows) {
         MOID table = ne.create(PACKAGE + name + "Table", instance, null);
         for (MOID row : rows) {
             ne.link(table, row);

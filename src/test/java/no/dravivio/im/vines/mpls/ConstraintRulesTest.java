@@ -7,7 +7,6 @@ import no.dravivio.common.val.AxxMOIDEnumConstraint;
 import no.dravivio.example.MplsExample;
 import no.dravivio.mgt.MOID;
 import no.dravivio.mgt.ManagedResource;
-import no.dravivio.mgt.TableRef;
 import no.dravivio.mgt.rule.AbstractDefaultRule;
 
 import org.junit.Test;
@@ -24,16 +23,12 @@ public class ConstraintRulesTest {
     }
 
     private static MOID object(String className, String instance) {
-        return new MOID(className.contains(".") ? className : MplsExample.PACKAGE + className, instance, MplsExample.NE);
+        return new MOID(className, instance, MplsExample.NE);
     }
 
     /** Sets the attribute of the object to a new table of the rows. */
     private void setTable(MOID object, String attribute, MOID... rows) {
-        MOID table = ne.create(MplsExample.PACKAGE + attribute + "Table", "test", null);
-        for (MOID row : rows) {
-            ne.link(table, row);
-        }
-        ne.getAttributes(object).set(attribute, new TableRef(table));
+        ne.getAttributes(object).set(attribute, MplsExample.table(ne, attribute, "test", rows));
     }
 
     /** Offered values and the selected one, for example "8 -> 8". */
@@ -60,16 +55,16 @@ public class ConstraintRulesTest {
 
         // A cross-connect row whose in-segment can't be read is skipped.
         String xc = ImcMpls.MPLSXC.getClassName();
-        setTable(object("Lsp", "lsp:1"), "UnidirXc", object(xc, "360:0"), object(xc, "360:1"));
+        setTable(object(MplsExample.PACKAGE + "Lsp", "lsp:1"), "UnidirXc", object(xc, "360:0"), object(xc, "360:1"));
         assertEquals("8 -> 8", offer(new BFDConstraintRule(), 2, null));
     }
 
     @Test
     public void bfdLeavesTheChoiceAsItIsWhenALookupFails() {
         assertEquals(ALL, offer(new BFDConstraintRule(), 3, null));
-        ne.getAttributes(object("ExpToPhbProfile", "e2p:1")).set("ExpToPhb", null);
+        ne.getAttributes(object(MplsExample.PACKAGE + "ExpToPhbProfile", "e2p:1")).set("ExpToPhb", null);
         assertEquals(ALL, offer(new BFDConstraintRule(), 2, null));
-        ne.delete(object("Lsp", "lsp:1"));
+        ne.delete(object(MplsExample.PACKAGE + "Lsp", "lsp:1"));
         assertEquals(ALL, offer(new BFDConstraintRule(), 2, null));
     }
 
@@ -80,8 +75,9 @@ public class ConstraintRulesTest {
         assertEquals(ALL, offer(new PSCConstraintRule(), 3, null));
 
         // A profile of the default row and one mapping gives that mapping's PHB.
-        setTable(object("ExpToPhbProfile", "e2p:1"), "ExpToPhb",
-                object("ExpToPhbEntry", "e2p:0"), object("ExpToPhbEntry", "e2p:1"));
+        String entry = MplsExample.PACKAGE + "ExpToPhbEntry";
+        setTable(object(MplsExample.PACKAGE + "ExpToPhbProfile", "e2p:1"), "ExpToPhb",
+                object(entry, "e2p:0"), object(entry, "e2p:1"));
         assertEquals("8 -> 8", offer(new PSCConstraintRule(), 2, null));
     }
 }
