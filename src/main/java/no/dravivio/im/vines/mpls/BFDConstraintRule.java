@@ -93,7 +93,7 @@ public class BFDConstraintRule  extends AbstractDefaultRule
         }
         
         MOID mplstunnelinstance = null;
-        AxxEnum lst_type = null;
+        AxxEnum lsp_type = null;
 
         try{
 
@@ -103,7 +103,7 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                                     "353" + ":" + MOIDUtil.getIndexPart(moid) ,
                                     moid.getResourceId());
             
-            lst_type = (AxxEnum)MgtUtil.getInstance().getAttribute(mplstunnelinstance, ATTR_LSP_TYPE);
+            lsp_type = (AxxEnum)MgtUtil.getInstance().getAttribute(mplstunnelinstance, ATTR_LSP_TYPE);
         }catch(OperationException e){
             log.error("OperationException while retrieving LspType", e);
         }catch(MBeanException e){
@@ -113,7 +113,7 @@ public class BFDConstraintRule  extends AbstractDefaultRule
         }
 
         // Without a readable LspType the list is returned unchanged.
-        if(lst_type == null){
+        if(lsp_type == null){
             return list;
         }
 
@@ -121,7 +121,7 @@ public class BFDConstraintRule  extends AbstractDefaultRule
         AxxMOIDEnum[] items = lspPhbsConstraint.getAxxValueSet();
          
         // Unless LspType is 3, only the E-LSP phb values are offered
-        if(!lst_type.getValue().equals(3)){
+        if(!lsp_type.getValue().equals(3)){
             elsp_phb_list.add(BE);
             elsp_phb_list.add(AF11);
             elsp_phb_list.add(AF21);
@@ -150,7 +150,7 @@ public class BFDConstraintRule  extends AbstractDefaultRule
         }else{
             // LspType 3: only the phb of the in-segment's ExpToPhb profile is offered
             MOID lsp = null;
-            MOID e_p_moid = null;
+            MOID e2p_profile_moid = null;
             MOID phb_moid = null;
 
             try{
@@ -189,8 +189,8 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                 AxxMBTableMBean tableBeanIn = null;
 
                 // Every cross-connect row and every in-segment row is visited, and each one
-                // overwrites e_p_moid. The profile of the last row read wins, and a row that fails
-                // keeps the earlier value.
+                // overwrites e2p_profile_moid. The profile of the last row read wins, and a row
+                // that fails keeps the earlier value.
                 for(int i = 0;i < rows.length;i++)
                 {
                     insegment = null;
@@ -212,20 +212,20 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                                     insegment.getMoid(), MgtUtil.getInstance().getMgtService());
 
                     MOID[] rowsIn = tableBeanIn.getRows();
-                    Object obE2PFile = null;
+                    Object obE2PProfile = null;
 
                     for(int j = 0;j < rowsIn.length;j++)
                     {
                         try{
-                            obE2PFile = MgtUtil.getInstance().getAttribute(rowsIn[j], ATTR_E2P_PROFILE);
+                            obE2PProfile = MgtUtil.getInstance().getAttribute(rowsIn[j], ATTR_E2P_PROFILE);
 
-                            if(obE2PFile instanceof AxxMOIDEnum)
+                            if(obE2PProfile instanceof AxxMOIDEnum)
                             {
                                  // The profile attribute may come back as an enum, whose label is
                                  // the MOID, or as a plain MOID. Both forms are handled.
-                                 e_p_moid = (MOID)((AxxMOIDEnum)obE2PFile).getLabel();
+                                 e2p_profile_moid = (MOID)((AxxMOIDEnum)obE2PProfile).getLabel();
                             }else{
-                                e_p_moid = (MOID)obE2PFile;
+                                e2p_profile_moid = (MOID)obE2PProfile;
                             }
 
                         }catch(OperationException e){
@@ -238,23 +238,23 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                     }
                 }
 
-                if(e_p_moid != null){
-                    TableRef e2p_moid = null;
+                if(e2p_profile_moid != null){
+                    TableRef e2p_ref = null;
 
                     try{
                       // The profile MBean is created before it is read. An OperationException is
                       // only logged as a warning, since the ExpToPhb read is still tried
                       // afterwards.
-                      MgtUtil.getInstance().getMgtService().create(e_p_moid, null, null);
+                      MgtUtil.getInstance().getMgtService().create(e2p_profile_moid, null, null);
                     }catch(OperationException e){
-                        log.warn("OperationException while create " + e_p_moid.toString(), e);
+                        log.warn("OperationException while create " + e2p_profile_moid.toString(), e);
                     }catch(MBeanException e){
-                        log.error("MBeanException while create " + e_p_moid.toString(), e);
+                        log.error("MBeanException while create " + e2p_profile_moid.toString(), e);
                     }
 
 
                     try{
-                        e2p_moid = (TableRef)MgtUtil.getInstance().getAttribute(e_p_moid, ATTR_E2P);
+                        e2p_ref = (TableRef)MgtUtil.getInstance().getAttribute(e2p_profile_moid, ATTR_E2P);
                     }catch(OperationException e){
                         log.error("OperationException while retrieving ExpToPhb", e);
                     }catch(MBeanException e){
@@ -263,12 +263,12 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                         log.error("Other Exception while retrieving ExpToPhb", e);
                     }
                     // Without the ExpToPhb table the list is returned unchanged.
-                    if(e2p_moid == null){
+                    if(e2p_ref == null){
                         return list;
                     }
 
                     AxxMBTableMBean tableBeane2p = (AxxMBTableMBean)MBeanProxy.createInstance(
-                                e2p_moid.getMoid(), MgtUtil.getInstance().getMgtService());
+                                e2p_ref.getMoid(), MgtUtil.getInstance().getMgtService());
 
                     MOID[] rowsE2P = tableBeane2p.getRows();
 
@@ -296,11 +296,11 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                 }
 
                 AxxMOIDEnum origValue = null;
-                AxxMOIDEnum[] items1 = lspPhbsConstraint.getAxxValueSet();
+                AxxMOIDEnum[] narrowedItems = lspPhbsConstraint.getAxxValueSet();
 
                 // The currently selected phb is kept if it is still in the narrowed set. Otherwise
                 // the first remaining entry is used, and this throws if the set is empty.
-                for(AxxMOIDEnum item : items1)
+                for(AxxMOIDEnum item : narrowedItems)
                 {
                     Object mo = item.getLabel();
 

@@ -46,8 +46,8 @@ public final class MplsTunnelManager extends DefaultDynamicMBean implements Mpls
       RID rid = this.getMoid().getResourceId();
       // The folder object is built from this manager's resource id, so it points at the folder
       // under the same resource.
-      MOID bridgeMoid = new MOID("no.dravivio.im.vines.mpls.MplsTunnelInstancesFolder", "mplsTunnelFolder", rid);
-      QueryPath queryPath = new QueryPath(bridgeMoid, mplsTunnel);
+      MOID folderMoid = new MOID("no.dravivio.im.vines.mpls.MplsTunnelInstancesFolder", "mplsTunnelFolder", rid);
+      QueryPath queryPath = new QueryPath(folderMoid, mplsTunnel);
       //Update presentation data model on a separate thread
       RelationDBUpdater treeUpdater = new RelationDBUpdater(queryPath, context.getResource());
       Thread updateThread = new Thread(treeUpdater);

@@ -114,7 +114,7 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 			moid = context.getMOID(sourceContext);
 		}
 		boolean hasTunnelInst = true;
-		AxxEnum lst_type = null;
+		AxxEnum lsp_type = null;
 		MOID instMoid = null;
 		try {
 			// The tunnel MOID reuses the index part of the current MOID under a fixed "403:"
@@ -139,7 +139,7 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 						// Only the instance whose role value is 3 decides the LSP type; its MOID
 						// is kept for the Lsp lookup.
 						if (role.getValue().equals(3)) {
-							lst_type = (AxxEnum) attributeList.getValue(ATTR_LSP_TYPE);
+							lsp_type = (AxxEnum) attributeList.getValue(ATTR_LSP_TYPE);
 							instMoid = attributeList.getMOID();
 							break;
 						}
@@ -150,7 +150,7 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 			log.error("Exception while retrieving LspType", e);
 		}
 
-		if (lst_type == null) {
+		if (lsp_type == null) {
 			hasTunnelInst = false;
 		}
 
@@ -159,7 +159,7 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 		if (hasTunnelInst) {
 			// LSP type 3 takes the profile path below; every other type keeps the fixed set of BE,
 			// AF11, AF21, AF31, AF41, EF, CS6 and CS7.
-			if (!lst_type.getValue().equals(3)) {
+			if (!lsp_type.getValue().equals(3)) {
 				elsp_phb_list.add(BE);
 				elsp_phb_list.add(AF11);
 				elsp_phb_list.add(AF21);
@@ -184,7 +184,7 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 				list.set(ATTR_PHB, lspPhbs);
 			} else {
 				MOID lsp = null;
-				MOID e_p_moid = null;
+				MOID e2p_profile_moid = null;
 				MOID phb_moid = null;
 				try {
 					lsp = (MOID) MgtUtil.getInstance().getAttribute(instMoid, ATTR_LSP);
@@ -233,16 +233,16 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 						AxxMBTableMBean tableBeanIn = (AxxMBTableMBean) MBeanProxy.createInstance(insegment.getMoid(),
 								MgtUtil.getInstance().getMgtService());
 						MOID[] rowsIn = tableBeanIn.getRows();
-						Object obE2PFile = null;
+						Object obE2PProfile = null;
 						// Every in-segment row of every cross-connect is read, so the last profile
 						// found wins.
 						for (int j = 0; j < rowsIn.length; j++) {
 							try {
-								obE2PFile = MgtUtil.getInstance().getAttribute(rowsIn[j], ATTR_E2P_PROFILE);
-								if (obE2PFile instanceof AxxMOIDEnum) {
-									e_p_moid = (MOID) ((AxxMOIDEnum) obE2PFile).getLabel();
+								obE2PProfile = MgtUtil.getInstance().getAttribute(rowsIn[j], ATTR_E2P_PROFILE);
+								if (obE2PProfile instanceof AxxMOIDEnum) {
+									e2p_profile_moid = (MOID) ((AxxMOIDEnum) obE2PProfile).getLabel();
 								} else {
-									e_p_moid = (MOID) obE2PFile;
+									e2p_profile_moid = (MOID) obE2PProfile;
 								}
 							} catch (OperationException e) {
 								log.error("OperationException while retrieving ExpToPhbProfile", e);
@@ -253,33 +253,33 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 							}
 						}
 					}
-					if (e_p_moid != null) {
-						TableRef e2p_moid = null;
+					if (e2p_profile_moid != null) {
+						TableRef e2p_ref = null;
 						try {
 							// The profile is created before it is read; an OperationException here
 							// is only a warning, so reading continues when the profile already
 							// exists.
-							MgtUtil.getInstance().getMgtService().create(e_p_moid, null, null);
-						} catch (OperationException e2) {
-							log.warn("OperationException while create " + e_p_moid.toString(), e2);
-						} catch (MBeanException e2) {
-							log.error("MBeanException while create " + e_p_moid.toString(), e2);
+							MgtUtil.getInstance().getMgtService().create(e2p_profile_moid, null, null);
+						} catch (OperationException e) {
+							log.warn("OperationException while create " + e2p_profile_moid.toString(), e);
+						} catch (MBeanException e) {
+							log.error("MBeanException while create " + e2p_profile_moid.toString(), e);
 						}
 						try {
-							e2p_moid = (TableRef) MgtUtil.getInstance().getAttribute(e_p_moid, ATTR_E2P);
-						} catch (OperationException e1) {
-							log.error("OperationException while retrieving ExpToPhb", e1);
-						} catch (MBeanException e1) {
-							log.error("MBeanException while retrieving ExpToPhb", e1);
+							e2p_ref = (TableRef) MgtUtil.getInstance().getAttribute(e2p_profile_moid, ATTR_E2P);
+						} catch (OperationException e) {
+							log.error("OperationException while retrieving ExpToPhb", e);
+						} catch (MBeanException e) {
+							log.error("MBeanException while retrieving ExpToPhb", e);
 						} catch (Exception e) {
 							log.error("Other Exception while retrieving ExpToPhb", e);
 						}
 						// Without the ExpToPhb table the list is returned unchanged.
-						if (e2p_moid == null) {
+						if (e2p_ref == null) {
 							return list;
 						}
 						AxxMBTableMBean tableBeane2p = (AxxMBTableMBean) MBeanProxy
-								.createInstance(e2p_moid.getMoid(), MgtUtil.getInstance().getMgtService());
+								.createInstance(e2p_ref.getMoid(), MgtUtil.getInstance().getMgtService());
 						MOID[] rowsE2P = tableBeane2p.getRows();
 
 						// Row 0 is the default entry and is skipped; the PHB is taken from row 1,
@@ -304,8 +304,8 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 					}
 					
 					AxxMOIDEnum origValue = null;
-					AxxMOIDEnum[] items1 = lspPhbsConstraint.getAxxValueSet();
-					for (AxxMOIDEnum item : items1) {
+					AxxMOIDEnum[] narrowedItems = lspPhbsConstraint.getAxxValueSet();
+					for (AxxMOIDEnum item : narrowedItems) {
 						Object mo = item.getLabel();
 						if (mo instanceof MOID && mo.equals(allPhbs.getLabel())) {
 							origValue = item;
