@@ -87,7 +87,7 @@ public class BFDConstraintRule  extends AbstractDefaultRule
         // context.
         if (context instanceof AxxMBTableModel){
             AxxMBTableModel model = (AxxMBTableModel)context;
-            moid = ((AxxMBTableModel) model).getMOID();
+            moid = model.getMOID();
         }else{
             moid = context.getMOID(sourceContext);
         }
@@ -176,10 +176,8 @@ public class BFDConstraintRule  extends AbstractDefaultRule
                 log.error("Other Exception while retrieving UnidirXc", e);
             }
 
-            AxxMBTableMBean tableBean = null;
-            
             // A failed UnidirXc lookup leaves tableBean null, so the list is returned unchanged.
-            tableBean = unixcRef == null ? null : (AxxMBTableMBean)MBeanProxy.createInstance(
+            AxxMBTableMBean tableBean = unixcRef == null ? null : (AxxMBTableMBean)MBeanProxy.createInstance(
                     unixcRef.getMoid(), MgtUtil.getInstance().getMgtService());
 
             if(tableBean != null)

@@ -207,9 +207,8 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 					log.error("Other Exception while retrieving UnidirXc", e);
 				}
 
-				AxxMBTableMBean tableBean = null;
-				tableBean = unixcRef == null ? null : (AxxMBTableMBean) MBeanProxy.createInstance(unixcRef.getMoid(),
-						MgtUtil.getInstance().getMgtService());
+				AxxMBTableMBean tableBean = unixcRef == null ? null
+						: (AxxMBTableMBean) MBeanProxy.createInstance(unixcRef.getMoid(), MgtUtil.getInstance().getMgtService());
 				// When no table bean is created, also after a failed UnidirXc lookup, this branch
 				// returns the list untouched, with no dynamic constraint applied.
 				if (tableBean != null) {
