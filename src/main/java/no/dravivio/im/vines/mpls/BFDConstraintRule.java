@@ -100,7 +100,8 @@ public class BFDConstraintRule  extends AbstractDefaultRule
             // The tunnel instance MOID reuses the index part of the current MOID under the prefix
             // "353:" and keeps the same resource id.
             mplstunnelinstance = new MOID("no.dravivio.im.vines.mpls.MplsTunnelInstance",
-                                    "353" + ":" + MOIDUtil.getIndexPart(moid) ,
+                                    ImcMpls.MPLSTUNNELINSTANCE.getStringClassId() + ":"
+                                    + MOIDUtil.getIndexPart(moid) ,
                                     moid.getResourceId());
             
             lsp_type = (AxxEnum)MgtUtil.getInstance().getAttribute(mplstunnelinstance, ATTR_LSP_TYPE);

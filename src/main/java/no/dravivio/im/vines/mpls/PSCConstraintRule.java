@@ -119,8 +119,8 @@ public class PSCConstraintRule extends AbstractDefaultRule {
 		try {
 			// The tunnel MOID reuses the index part of the current MOID under a fixed "403:"
 			// prefix, on the same resource.
-			MOID tunnelMoid = new MOID("no.dravivio.im.vines.mpls.MplsTunnel", "403:" + MOIDUtil.getIndexPart(moid),
-					moid.getResourceId());
+			MOID tunnelMoid = new MOID("no.dravivio.im.vines.mpls.MplsTunnel",
+					ImcMpls.MPLSTUNNEL.getStringClassId() + ":" + MOIDUtil.getIndexPart(moid), moid.getResourceId());
 			TableRef insts = (TableRef) MgtUtil.getInstance().getAttribute(tunnelMoid, ATTR_TUNNELINSTANCES);
 			AxxMBTableMBean tbl = (AxxMBTableMBean) MBeanProxy
 					.createInstance(insts.getMoid(), MgtUtil.getInstance().getMgtService());
