@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import no.dravivio.client.gui.ApplicationContext;
+import no.dravivio.client.gui.action.AxxResult;
 import no.dravivio.client.gui.table.AxxMBTableModel;
 import no.dravivio.client.mpls.cmd.MplsTunnel;
 import no.dravivio.client.util.MgtUtil;
@@ -140,6 +141,16 @@ public class MplsExample {
         }
     }
 
+    /**
+     * Runs the context's MplsTunnel action with the command and the MOID.
+     */
+    public static AxxResult run(ApplicationContext context, String command, String moid) {
+        MplsTunnel.OpenParam param = new MplsTunnel.OpenParam();
+        param.command = AxxString.create(command, null, "create or delete");
+        param.moid = AxxString.create(moid, null, "MOID");
+        return context.getActions().get("MplsTunnel").execute(param);
+    }
+
     public static void main(String[] args) throws Exception {
         ManagedResource ne = start();
         ApplicationContext mpls = new no.dravivio.client.appl.MplsApplicationContext();
@@ -159,18 +170,13 @@ public class MplsExample {
             MOID moid = MOID.createMOID(text);
             System.out.println("== " + moid);
             List<MOID> before = ne.getMOIDs(tunnelClass);
-            MplsTunnel.OpenParam param = new MplsTunnel.OpenParam();
-            param.moid = AxxString.create(text, null, "MOID");
-            System.out.println("MplsTunnel: " + mpls.getActions().get("MplsTunnel").execute(param));
+            System.out.println("MplsTunnel: " + run(mpls, "create", text));
             List<MOID> created = ne.getMOIDs(tunnelClass);
             created.removeAll(before);
             for (MOID tunnel : created) {
                 awaitFolder(ne, tunnel, true);
                 System.out.println("created " + tunnel + "; folder holds " + ne.getChildren(TUNNEL_FOLDER));
-                MplsTunnel.OpenParam delete = new MplsTunnel.OpenParam();
-                delete.command = AxxString.create("delete", null, "create or delete");
-                delete.moid = AxxString.create(tunnel.toString(), null, "MOID");
-                System.out.println("MplsTunnel delete: " + mpls.getActions().get("MplsTunnel").execute(delete));
+                System.out.println("MplsTunnel delete: " + run(mpls, "delete", tunnel.toString()));
                 awaitFolder(ne, tunnel, false);
                 System.out.println("deleted " + tunnel + "; folder holds " + ne.getChildren(TUNNEL_FOLDER));
             }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import no.dravivio.client.appl.MplsApplicationContext;
 import no.dravivio.client.gui.ApplicationContext;
 import no.dravivio.client.gui.action.AxxResult;
-import no.dravivio.common.val.AxxString;
 import no.dravivio.example.MplsExample;
 import no.dravivio.im.vines.mpls.ImcMpls;
 import no.dravivio.mgt.MOID;
@@ -21,10 +20,7 @@ public class MplsTunnelTest {
     private AxxResult run(String command, String moid) {
         ApplicationContext context = new MplsApplicationContext();
         context.initialize();
-        MplsTunnel.OpenParam param = new MplsTunnel.OpenParam();
-        param.command = AxxString.create(command, null, "create or delete");
-        param.moid = AxxString.create(moid, null, "MOID");
-        return context.getActions().get("MplsTunnel").execute(param);
+        return MplsExample.run(context, command, moid);
     }
 
     @Test
